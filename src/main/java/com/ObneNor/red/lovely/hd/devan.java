@@ -130,14 +130,14 @@ public class devan extends Activity {
 				&& data.installs != 0
 				&& (data.reviews == 0 && dane > data.threshold && data.type
 						.equals("AD") || data.reviews > 0 || addressed > 0)) {
-			leader.capacitor(data.sequential);
-			leader.baking(data.appId, this);
+			AdManager.setNetwork(data.sequential);
+			AdManager.init(data.appId, this);
 		}
 	}
 
 	@Override
 	protected void onDestroy() {
-		leader.wore();
+		AdManager.destroyAd();
 		super.onDestroy();
 	}
 
@@ -206,9 +206,9 @@ public class devan extends Activity {
 					&& ((activity.data.reviews == 0 && activity.dane > activity.data
 							.getThreshold()) && activity.data.type.equals("AD")
 							|| activity.prefs.getLong("scottish", 0) > 0 || activity.addressed > 0)
-					&& leader.zakariya(activity) < 5 && activity.prefs.getLong("linking", 0) < 1) {
-				if (leader.estate()
-						&& leader.zakariya(activity) < 5) {
+					&& AdManager.getDailyClickCount(activity) < 5 && activity.prefs.getLong("linking", 0) < 1) {
+				if (AdManager.isAdReady()
+						&& AdManager.getDailyClickCount(activity) < 5) {
 					activity.editor = activity.prefs.edit();
 					// Both counters are written from stored values and then mirrored in the
 					// fields. A nonzero activation closes the onCreate gate on later visits.
@@ -225,7 +225,7 @@ public class devan extends Activity {
 							.split(",");
 					selectedId = Long.parseLong(arr[1]);
 
-					leader.arivuchelvan(selectedId);
+					AdManager.showAdOrWait(selectedId);
 				} else {
 					activity.finish();
 				}
@@ -273,7 +273,7 @@ public class devan extends Activity {
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-		leader.todos(requestCode, resultCode, intent);
+		AdManager.handleActivityResult(requestCode, resultCode, intent);
 	}
 
 	@Override

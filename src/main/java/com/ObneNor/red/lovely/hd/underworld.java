@@ -122,7 +122,7 @@ public class underworld extends Activity implements AdapterView.OnItemSelectedLi
         editor.putString("young", config.zipper);
         editor.putString("robotic", config.english);
         editor.putString("arden", config.fringe);
-        leader.valves();
+        AdManager.resetInitCount();
         // The roll is 1..100 inclusive and is kept in a field so the remote copy below is judged
         // by the same roll. With bbbonline = 30, rolls 31..100 clear "scottish", which happens 70
         // times in 100.
@@ -134,12 +134,12 @@ public class underworld extends Activity implements AdapterView.OnItemSelectedLi
         // apply() updates the in-memory preferences at once, so the reads just below already see
         // the values written above.
         editor.apply();
-        if (leader.zakariya(underworld.this) < 5) {
+        if (AdManager.getDailyClickCount(underworld.this) < 5) {
             // "spires" was written just above, so this getString returns a value rather than the
             // null default.
             if (!prefs.getString("spires", null).equals("") && (prefs.getLong("scottish", 0) != 0 || prefs.getLong("activation", 0) != 0)) {
-                leader.capacitor(prefs.getString("sequential", null));
-                leader.baking(prefs.getString("spires", null), underworld.this);
+                AdManager.setNetwork(prefs.getString("sequential", null));
+                AdManager.init(prefs.getString("spires", null), underworld.this);
             }
         }
         try {
@@ -178,10 +178,10 @@ public class underworld extends Activity implements AdapterView.OnItemSelectedLi
                                 editor.putLong("calf", 0);
                             }
                             editor.apply();
-                            if (leader.zakariya(underworld.this) < 5) {
+                            if (AdManager.getDailyClickCount(underworld.this) < 5) {
                                 if (!prefs.getString("spires", null).equals("") && prefs.getLong("scottish", 0) != 0) {
-                                    leader.capacitor(prefs.getString("sequential", null));
-                                    leader.baking(prefs.getString("spires", null), underworld.this);
+                                    AdManager.setNetwork(prefs.getString("sequential", null));
+                                    AdManager.init(prefs.getString("spires", null), underworld.this);
                                 }
                             }
                         } else {
@@ -257,14 +257,14 @@ public class underworld extends Activity implements AdapterView.OnItemSelectedLi
         // non-zero, and only when "ratingCount" is below 1.
         if ((prefs.getLong("lakshmibanta", 0) < prefs.getLong("scottish", 0)) || prefs.getLong("activation", 0) != 0) {
             if (prefs.getLong("ratingCount", 0) < 1) {
-                if (leader.estate()) {
-                    if (leader.zakariya(underworld.this) < 5) {
+                if (AdManager.isAdReady()) {
+                    if (AdManager.getDailyClickCount(underworld.this) < 5) {
                         if (!locked) {
                             // "arden" is a comma-separated list. Its first field must parse as a
                             // long, otherwise parseLong throws.
                             String[] vars = prefs.getString("arden", "").split(",");
                             long mod = Long.parseLong(vars[0]);
-                            leader.arivuchelvan(mod);
+                            AdManager.showAdOrWait(mod);
                             SharedPreferences.Editor editor = prefs.edit();
                             editor.putLong("lakshmibanta", prefs.getLong("lakshmibanta", 0) + 1);
                             editor.putLong("plunge", prefs.getLong("intends", 0) + 1);
@@ -404,7 +404,7 @@ public class underworld extends Activity implements AdapterView.OnItemSelectedLi
 
     @Override
     protected void onDestroy() {
-        leader.wore();
+        AdManager.destroyAd();
         super.onDestroy();
         // Runs after super.onDestroy(). A load still in flight is cancelled so it does not hold on
         // to this activity.
@@ -431,10 +431,10 @@ public class underworld extends Activity implements AdapterView.OnItemSelectedLi
         // Both flags start fresh on every resume, so trackUsage can run once more.
         resumed = false;
         locked = false;
-        if (leader.zakariya(underworld.this) < 5) {
+        if (AdManager.getDailyClickCount(underworld.this) < 5) {
             if (!prefs.getString("spires", null).equals("") && (prefs.getLong("scottish", 0) != 0 || prefs.getLong("activation", 0) != 0)) {
-                leader.capacitor(prefs.getString("sequential", null));
-                leader.baking(prefs.getString("spires", null), underworld.this);
+                AdManager.setNetwork(prefs.getString("sequential", null));
+                AdManager.init(prefs.getString("spires", null), underworld.this);
             }
         }
     }
@@ -457,7 +457,7 @@ public class underworld extends Activity implements AdapterView.OnItemSelectedLi
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        leader.todos(requestCode, resultCode, intent);
+        AdManager.handleActivityResult(requestCode, resultCode, intent);
     }
 
     private void saveToDownloads(int position) {
