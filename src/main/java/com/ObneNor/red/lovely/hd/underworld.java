@@ -2,7 +2,6 @@ package com.ObneNor.red.lovely.hd;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -12,12 +11,11 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
-import android.provider.MediaStore;
-import android.provider.MediaStore.Images.ImageColumns;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.FileProvider;
@@ -485,9 +483,9 @@ public class underworld extends Activity implements AdapterView.OnItemSelectedLi
     public void copyStream(InputStream input, File file) throws IOException {
         file.getParentFile().mkdirs();
         file.createNewFile();
-        // The file is opened in append mode, with a 1 KB copy buffer. The read loop stops at the
-        // first read that returns 0 or -1.
-        FileOutputStream output = new FileOutputStream(file, true);
+        // The file is overwritten, so a repeated download stays a copy, with a 1 KB copy buffer.
+        // The read loop stops at the first read that returns 0 or -1.
+        FileOutputStream output = new FileOutputStream(file);
         byte[] buffer = new byte[1024];
         int read = 0;
         while ((read = input.read(buffer)) > 0) {
@@ -499,16 +497,11 @@ public class underworld extends Activity implements AdapterView.OnItemSelectedLi
     }
 
     /**
-     * Registers the saved file with MediaStore so gallery apps can list it.
+     * Registers the saved file with MediaStore so gallery apps can list it. The media scanner makes
+     * the entry, since MediaStore refuses a file path (_data) from the app itself.
      */
     private void insertImage(File file) {
-
-        final ContentValues values = new ContentValues();
-        values.put(ImageColumns.DATA, file.getAbsolutePath());
-        values.put(ImageColumns.MIME_TYPE, "image/*");
-        values.put(ImageColumns.DATE_TAKEN, System.currentTimeMillis());
-
-        getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        MediaScannerConnection.scanFile(this, new String[]{file.getAbsolutePath()}, new String[]{"image/jpeg"}, null);
     }
 
 
