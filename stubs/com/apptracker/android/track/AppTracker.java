@@ -13,12 +13,17 @@ import java.util.HashSet;
 import java.util.Set;
 
 public class AppTracker {
-    static AppModuleListener moduleListener;
+    private static AppModuleListener moduleListener;
     static String apiKey;
     private static final Set<String> cached = new HashSet<>();
 
     public static void setModuleListener(AppModuleListener listener) {
         moduleListener = listener;
+    }
+
+    /** The listener that the app gave, so that a run can deliver a person's click to it. */
+    public static AppModuleListener getModuleListener() {
+        return moduleListener;
     }
 
     public static void startSession(Context context, String apiKey, boolean autoCache) {

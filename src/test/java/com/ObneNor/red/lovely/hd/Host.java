@@ -15,6 +15,7 @@ import com.google.firebase.database.ValueEventListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** The phone the tests run the app on: Play services, the remote database and the preferences. */
@@ -77,9 +78,13 @@ final class Host {
     }
 
     static underworld launch() {
-        underworld activity = Robolectric.buildActivity(underworld.class).setup().get();
+        return launchController().get();
+    }
+
+    static ActivityController<underworld> launchController() {
+        ActivityController<underworld> controller = Robolectric.buildActivity(underworld.class).setup();
         idle();
-        return activity;
+        return controller;
     }
 
     static void idle() {
