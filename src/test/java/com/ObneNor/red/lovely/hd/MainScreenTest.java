@@ -118,6 +118,12 @@ public class MainScreenTest {
         assertEquals("remote-unit", Host.prefs().getString("spires", null));
         assertEquals(2, Host.prefs().getLong("scottish", 0));
         assertEquals("3000,4000", Host.prefs().getString("arden", null));
+
+        changed.bbbonline = 0;
+        Host.remote().setValue(changed);
+        Host.launch();
+        assertEquals("every roll of 1..100 is over 0", 0, Host.prefs().getLong("scottish", -1));
+        assertEquals(0, Host.prefs().getLong("calf", -1));
     }
 
     @Test
