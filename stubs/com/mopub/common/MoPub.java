@@ -4,10 +4,7 @@ package com.mopub.common;
 import android.content.Context;
 
 public class MoPub {
-    static SdkConfiguration configuration;
-
     public static void initializeSdk(Context context, SdkConfiguration configuration, SdkInitializationListener listener) {
-        MoPub.configuration = configuration;
         listener.onInitializationFinished();
     }
 }
