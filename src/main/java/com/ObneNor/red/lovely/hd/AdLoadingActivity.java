@@ -24,6 +24,7 @@ public class AdLoadingActivity extends Activity {
      */
     long delay;
     Bundle extras;
+    CountDownTimer timer;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -62,7 +63,7 @@ public class AdLoadingActivity extends Activity {
 
         // The tick interval equals the whole delay, so onTick has no work to do; with a delay of
         // 3000 the screen closes about 3 s later.
-        new CountDownTimer(delay, delay) {
+        timer = new CountDownTimer(delay, delay) {
 
             public void onTick(long millisUntilFinished) {
 
@@ -84,6 +85,7 @@ public class AdLoadingActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
 
     }
 

@@ -243,6 +243,7 @@ public class underworld extends Activity implements AdapterView.OnItemSelectedLi
             int resId = fullImageIds.get(index);
             InputStream inputStr = getResources().openRawResource(resId);
             setWallpaper(inputStr);
+            inputStr.close();
             setResult(RESULT_OK);
             onWallpaperSet();
         } catch (IOException e) {
@@ -338,16 +339,18 @@ public class underworld extends Activity implements AdapterView.OnItemSelectedLi
             case R.id.muddy:
                 if (android.os.Build.VERSION.SDK_INT >= 23) {
                     if (hasStoragePermission()) {
-                        saveToDownloads(gallery.getSelectedItemPosition());
-                        onWallpaperDownloaded();
+                        if (saveToDownloads(gallery.getSelectedItemPosition())) {
+                            onWallpaperDownloaded();
+                        }
                     } else {
                         pendingAction = 1;
                         requestStoragePermission();
                     }
                     break;
                 } else {
-                    saveToDownloads(gallery.getSelectedItemPosition());
-                    onWallpaperDownloaded();
+                    if (saveToDownloads(gallery.getSelectedItemPosition())) {
+                        onWallpaperDownloaded();
+                    }
                 }
                 break;
             case R.id.draper:
@@ -373,6 +376,7 @@ public class underworld extends Activity implements AdapterView.OnItemSelectedLi
         InputStream inputStr = getResources().openRawResource(resId);
         Bitmap bitmap = BitmapFactory.decodeStream(inputStr);
         try {
+            inputStr.close();
             File file = new File(getCacheDir(), "images");
             boolean success = false;
             success = file.mkdirs();
@@ -381,6 +385,7 @@ public class underworld extends Activity implements AdapterView.OnItemSelectedLi
             out.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         File imagePath = new File(getCacheDir(), "images");
@@ -443,8 +448,9 @@ public class underworld extends Activity implements AdapterView.OnItemSelectedLi
         // in the request.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (pendingAction == 1) {
-                saveToDownloads(gallery.getSelectedItemPosition());
-                onWallpaperDownloaded();
+                if (saveToDownloads(gallery.getSelectedItemPosition())) {
+                    onWallpaperDownloaded();
+                }
             }
             if (pendingAction == 2) {
                 shareImage(gallery.getSelectedItemPosition());
@@ -458,7 +464,7 @@ public class underworld extends Activity implements AdapterView.OnItemSelectedLi
         AdManager.handleActivityResult(requestCode, resultCode, intent);
     }
 
-    private void saveToDownloads(int position) {
+    private boolean saveToDownloads(int position) {
         int resId = fullImageIds.get(position);
         InputStream inputStr = getResources().openRawResource(resId);
         Bitmap bitmap = BitmapFactory.decodeStream(inputStr);
@@ -473,10 +479,13 @@ public class underworld extends Activity implements AdapterView.OnItemSelectedLi
         int identifier = getResources().getIdentifier(imageName, "drawable", getPackageName());
         InputStream input = getResources().openRawResource(identifier);
         try {
+            inputStr.close();
             copyStream(input, file);
+            return true;
         } catch (IOException e) {
 
             e.printStackTrace();
+            return false;
         }
     }
 
