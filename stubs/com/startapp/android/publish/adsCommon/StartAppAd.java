@@ -13,7 +13,6 @@ public class StartAppAd extends Ad {
     public enum AdMode { OFFERWALL, REWARDED_VIDEO }
 
     private AdMode loadedMode;
-    private AdDisplayListener displayListener;
 
     public StartAppAd(Context context) {
     }
@@ -34,7 +33,6 @@ public class StartAppAd extends Ad {
     }
 
     public boolean showAd(AdDisplayListener listener) {
-        displayListener = listener;
         if (loadedMode == null) {
             listener.adNotDisplayed(this);
             return false;
