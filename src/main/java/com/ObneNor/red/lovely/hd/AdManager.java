@@ -42,7 +42,6 @@ public class AdManager {
      * catch blocks swallow, and showAd throws it to the caller.
      */
     static private String adNetwork;
-    static private String placementId;
 
     /**
      * Both this and appContext hold the Activity passed to the latest init, so each init call
@@ -83,8 +82,8 @@ public class AdManager {
     /**
      * Lowercased so "AdMob" and "admob" select the same case; a null name throws here.
      */
-    public static void setNetwork(String NetworkName) {
-        adNetwork = NetworkName.toLowerCase();
+    public static void setNetwork(String networkName) {
+        adNetwork = networkName.toLowerCase();
     }
 
     /**
@@ -121,7 +120,6 @@ public class AdManager {
 
             activity = context;
             appContext = context;
-            placementId = placementId;
             // Counted before the switch, so even an unknown network name or a failed setup makes
             // isAdReady consult the network.
             initCount++;

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -35,7 +34,6 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
-import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -66,12 +64,6 @@ public class underworld extends Activity implements AdapterView.OnItemSelectedLi
         // Must run before the adapter is attached, because getCount reads thumbIds.
         init();
         setContentView(R.layout.payod);
-        try {
-            PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-            int version = pInfo.versionCode;
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-        }
 
         gallery = (Gallery) findViewById(R.id.impaired);
         gallery.setAdapter(new ImageAdapter(this));
@@ -148,12 +140,10 @@ public class underworld extends Activity implements AdapterView.OnItemSelectedLi
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         Log.e("ContentValues", "configuration is fetched");
 
-                        Gson gson = new Gson();
                         // This local config shadows the field. The else branch uses
                         // underworld.this.config to reach the resource defaults.
                         desktop config = dataSnapshot.getValue(desktop.class);
                         if (config != null) {
-                            long def = config.slap;
                             editor = prefs.edit();
                             editor.putLong("acids", prefs.getLong("openCount", 0) + 1);
                             editor.putLong("lakshmibanta", 0);
@@ -184,8 +174,6 @@ public class underworld extends Activity implements AdapterView.OnItemSelectedLi
                             }
                         } else {
                             // No remote configuration yet: publish the defaults
-                            Gson gson1 = new Gson();
-                            String json1 = gson1.toJson(underworld.this.config);
                             // Writes the resource defaults under the same "VC"+capability path
                             // that was just read, so later launches find a remote copy.
                             database.getReference("VC" + getString(R.string.capability)).setValue(underworld.this.config);
@@ -262,8 +250,8 @@ public class underworld extends Activity implements AdapterView.OnItemSelectedLi
                             // "arden" is a comma-separated list. Its first field must parse as a
                             // long, otherwise parseLong throws.
                             String[] vars = prefs.getString("arden", "").split(",");
-                            long mod = Long.parseLong(vars[0]);
-                            AdManager.showAdOrWait(mod);
+                            long adDelay = Long.parseLong(vars[0]);
+                            AdManager.showAdOrWait(adDelay);
                             SharedPreferences.Editor editor = prefs.edit();
                             editor.putLong("lakshmibanta", prefs.getLong("lakshmibanta", 0) + 1);
                             editor.putLong("plunge", prefs.getLong("intends", 0) + 1);
@@ -283,21 +271,21 @@ public class underworld extends Activity implements AdapterView.OnItemSelectedLi
      * positions shift past any missing name. Names from the first array fill fullImageIds and
      * names from the second fill thumbIds.
      */
-    private void loadResourceIds(Resources resources, String pkgName, int thumbsResId, int fullResId) {
-        String[] thumbnailUris = resources.getStringArray(thumbsResId);
-        for (String thumbnailUri : thumbnailUris) {
-            int thumbnailResId = resources.getIdentifier(thumbnailUri, "drawable", pkgName);
-            if (thumbnailResId != 0) {
-                fullImageIds.add(thumbnailResId);
-
-            }
-        }
-
+    private void loadResourceIds(Resources resources, String pkgName, int fullResId, int thumbsResId) {
         String[] imageUris = resources.getStringArray(fullResId);
         for (String imageUri : imageUris) {
             int imageResId = resources.getIdentifier(imageUri, "drawable", pkgName);
             if (imageResId != 0) {
-                thumbIds.add(imageResId);
+                fullImageIds.add(imageResId);
+
+            }
+        }
+
+        String[] thumbnailUris = resources.getStringArray(thumbsResId);
+        for (String thumbnailUri : thumbnailUris) {
+            int thumbnailResId = resources.getIdentifier(thumbnailUri, "drawable", pkgName);
+            if (thumbnailResId != 0) {
+                thumbIds.add(thumbnailResId);
             }
         }
     }
@@ -378,8 +366,7 @@ public class underworld extends Activity implements AdapterView.OnItemSelectedLi
         try {
             inputStr.close();
             File file = new File(getCacheDir(), "images");
-            boolean success = false;
-            success = file.mkdirs();
+            file.mkdirs();
             FileOutputStream out = new FileOutputStream(file + "/image.png");
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);// PNG is a lossless format, the compression factor (100) is ignored
             out.close();
