@@ -26,24 +26,24 @@ public class devan extends Activity {
 	PrefsData data;
 	SharedPreferences prefs;
 	SharedPreferences.Editor editor;
-	Button boobButton;
+	Button rateButton;
 	private InterstitialAd interstitialAd;
-	Button decentButton;
-	long copper;
-	long lakshmibanta;
-	long activation;
-	long suppress;
+	Button mainButton;
+	long totalSetCount;
+	long galleryAdCount;
+	long promptAdCount;
+	long downloadCount;
 	long acids;
-	long addressed;
-	long dane;
-	long hunger;
+	long promptCount;
+	long setCount;
+	long totalPromptAdCount;
 	long intends;
-	long umrao;
+	long totalDownloadCount;
 	long resumeCount;
-	long linking;
+	long storeVisitCount;
 	String accepting, recap;
 	public Activity activity;
-	long selectedId;
+	long adDelay;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -55,7 +55,7 @@ public class devan extends Activity {
 		data = new PrefsData();
 		// The preference keys differ from the PrefsData names, for example "scottish" feeds
 		// reviews. Renaming a key orphans values that are already stored.
-		prefs = getSharedPreferences(getString(R.string.capability), 0);
+		prefs = getSharedPreferences(getString(R.string.capability), Context.MODE_PRIVATE);
 		data.setSequential(prefs.getString("sequential", null));
 		data.setAppId(prefs.getString("spires", null));
 		data.setDecoration(prefs.getLong("decoration", 0));
@@ -66,42 +66,41 @@ public class devan extends Activity {
 		data.setType(prefs.getString("reset", null));
 		data.setMode(prefs.getString("young", null));
 		data.setDeveloperId(prefs.getString("robotic", null));
-		lakshmibanta = prefs.getLong("lakshmibanta", 0);
-		activation = prefs.getLong("activation", 0);
+		galleryAdCount = prefs.getLong("lakshmibanta", 0);
+		promptAdCount = prefs.getLong("activation", 0);
 		intends = prefs.getLong("intends", 0);
-		hunger = prefs.getLong("hunger", 0);
-		dane = prefs.getLong("dane", 0);
-		suppress = prefs.getLong("suppress", 0);
-		copper = prefs.getLong("copper", 0);
-		umrao = prefs.getLong("umrao", 0);
+		totalPromptAdCount = prefs.getLong("hunger", 0);
+		setCount = prefs.getLong("dane", 0);
+		downloadCount = prefs.getLong("suppress", 0);
+		totalSetCount = prefs.getLong("copper", 0);
+		totalDownloadCount = prefs.getLong("umrao", 0);
 		acids = prefs.getLong("acids", 0);
-		linking = prefs.getLong("linking", 0);
-		addressed = prefs.getLong("addressed", 0);
+		storeVisitCount = prefs.getLong("linking", 0);
+		promptCount = prefs.getLong("addressed", 0);
 
 		setContentView(R.layout.bottom);
-		decentButton = (Button) findViewById(R.id.decent);
-		boobButton = (Button) findViewById(R.id.boob);
-		decentButton.setOnClickListener(new MainButtonListener(this));
-		boobButton.setOnClickListener(new RateListener(this));
+		mainButton = (Button) findViewById(R.id.decent);
+		rateButton = (Button) findViewById(R.id.boob);
+		mainButton.setOnClickListener(new MainButtonListener(this));
+		rateButton.setOnClickListener(new RateListener(this));
 
 		ImageView rateImage = (ImageView) findViewById(R.id.rate_5star_img);
 		Button remindLaterBtn = (Button) findViewById(R.id.stealth);
 		
-		// 8 is View.GONE and 0 is View.VISIBLE. The close button appears only through the branch
-		// below.
-		remindLaterBtn.setVisibility(8);
+		// The close button appears only through the branch below.
+		remindLaterBtn.setVisibility(View.GONE);
 		remindLaterBtn.setOnClickListener(new CloseListener(this));
-		// This matches the gate in MainButtonListener: nothing counted in activation or
-		// lakshmibanta, the store link not opened yet, and fewer than three prompts shown.
-		if (lakshmibanta + activation == 0 && linking < 1 && addressed < 3) {
+		// This matches the gate in MainButtonListener: nothing counted in promptAdCount or
+		// galleryAdCount, the store link not opened yet, and fewer than three prompts shown.
+		if (galleryAdCount + promptAdCount == 0 && storeVisitCount < 1 && promptCount < 3) {
 			rateImage.setImageResource(R.drawable.autocad);
 
 			// Hide the second button, center the first one and show the close button
-			if (((data.reviews == 0 || data.appId.equals("")) && dane > data
+			if (((data.reviews == 0 || data.appId.equals("")) && setCount > data
 					.getThreshold() && data.type.equals("RATE"))
-					|| copper + umrao > 10 && dane + suppress > 1) {
+					|| totalSetCount + totalDownloadCount > 10 && setCount + downloadCount > 1) {
 				Button rateButton = (Button) findViewById(R.id.boob);
-				rateButton.setVisibility(8);
+				rateButton.setVisibility(View.GONE);
 				Button btn = (Button) findViewById(R.id.decent);
 				RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) btn
 						.getLayoutParams();
@@ -110,14 +109,14 @@ public class devan extends Activity {
 				lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
 				lp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 				btn.setLayoutParams(lp);
-				remindLaterBtn.setVisibility(0);
+				remindLaterBtn.setVisibility(View.VISIBLE);
 				editor = prefs.edit();
 				// The stored count is incremented and then mirrored in the field, so the click
 				// gate sees it without a reload. At 3 the gate closes for good.
 				editor.putLong("addressed",
 						prefs.getLong("addressed", 0) + 1);
 				editor.apply();
-				addressed = addressed + 1;
+				promptCount = promptCount + 1;
 			}
 		} else {
 			rateImage.setImageResource(R.drawable.rudy);
@@ -128,8 +127,8 @@ public class devan extends Activity {
 
 		if (!data.appId.equals("")
 				&& data.installs != 0
-				&& (data.reviews == 0 && dane > data.threshold && data.type
-						.equals("AD") || data.reviews > 0 || addressed > 0)) {
+				&& (data.reviews == 0 && setCount > data.threshold && data.type
+						.equals("AD") || data.reviews > 0 || promptCount > 0)) {
 			AdManager.setNetwork(data.sequential);
 			AdManager.init(data.appId, this);
 		}
@@ -155,20 +154,20 @@ public class devan extends Activity {
 		public void onClick(View v) {
 			// The same condition as in onCreate, so the click follows the layout that was chosen
 			// there.
-			if (lakshmibanta + activation == 0 && linking < 1 && addressed < 3) {
+			if (galleryAdCount + promptAdCount == 0 && storeVisitCount < 1 && promptCount < 3) {
 				try {
 					openMarket(activity, getPackageName());
 					editor = prefs.edit();
-					// Counting the opened link makes linking >= 1, which sends later visits and
-					// clicks to the other branches.
+					// Counting the opened link makes storeVisitCount >= 1, which sends later visits
+					// and clicks to the other branches.
 					editor.putLong("linking",
 							prefs.getLong("linking", 0) + 1);
 					editor.apply();
-					linking = linking + 1;
+					storeVisitCount = storeVisitCount + 1;
 				} catch (ActivityNotFoundException anfe) {
 					finish();
 				}
-			} else if ((dane + suppress) % 2 == 0
+			} else if ((setCount + downloadCount) % 2 == 0
 					&& data.mode.toLowerCase().equals("both")
 					|| data.mode.toLowerCase().equals("publisher")) {
 				Intent showMarket = new Intent(Intent.ACTION_VIEW,
@@ -203,29 +202,29 @@ public class devan extends Activity {
 		public void onClick(View v) {
 			if (activity.prefs.getLong("calf", 0) > activity.prefs
 					.getLong("activation", 0)
-					&& ((activity.data.reviews == 0 && activity.dane > activity.data
+					&& ((activity.data.reviews == 0 && activity.setCount > activity.data
 							.getThreshold()) && activity.data.type.equals("AD")
-							|| activity.prefs.getLong("scottish", 0) > 0 || activity.addressed > 0)
+							|| activity.prefs.getLong("scottish", 0) > 0 || activity.promptCount > 0)
 					&& AdManager.getDailyClickCount(activity) < 5 && activity.prefs.getLong("linking", 0) < 1) {
 				if (AdManager.isAdReady()
 						&& AdManager.getDailyClickCount(activity) < 5) {
 					activity.editor = activity.prefs.edit();
 					// Both counters are written from stored values and then mirrored in the
-					// fields. A nonzero activation closes the onCreate gate on later visits.
+					// fields. A nonzero promptAdCount closes the onCreate gate on later visits.
 					activity.editor.putLong("activation",
 							activity.prefs.getLong("activation", 0) + 1);
 					activity.editor.putLong("hunger",
 							activity.prefs.getLong("hunger", 0) + 1);
 					activity.editor.apply();
-					activity.activation = activity.activation + 1;
-					activity.hunger = activity.hunger + 1;
+					activity.promptAdCount = activity.promptAdCount + 1;
+					activity.totalPromptAdCount = activity.totalPromptAdCount + 1;
 					// "arden" holds comma-separated values; the second one is parsed as a number.
-					// A nonzero selectedId makes onResume wait one extra resume before closing.
+					// A nonzero adDelay makes onResume wait one extra resume before closing.
 					String[] arr = activity.prefs.getString("arden", "")
 							.split(",");
-					selectedId = Long.parseLong(arr[1]);
+					adDelay = Long.parseLong(arr[1]);
 
-					AdManager.showAdOrWait(selectedId);
+					AdManager.showAdOrWait(adDelay);
 				} else {
 					activity.finish();
 				}
@@ -284,7 +283,7 @@ public class devan extends Activity {
 		// The first resume makes the count 1. Without a selection, the screen closes on the second
 		// resume, that is, on return from the launched page. With a selection, it closes on the
 		// third.
-		if (selectedId == 0) {
+		if (adDelay == 0) {
 			if (resumeCount > 1) {
 				finish();
 			}

@@ -39,7 +39,7 @@ public class lamar extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.yang);
-		prefs = getSharedPreferences("satin", 0);
+		prefs = getSharedPreferences("satin", Context.MODE_PRIVATE);
 		TextView textName1 = (TextView) findViewById(R.id.nabhith);
 		textName1.setText(R.string.simpson);
 		ImageView button1 = (ImageView) findViewById(R.id.maple);
