@@ -79,13 +79,13 @@ public class devan extends Activity {
 		promptCount = prefs.getLong("addressed", 0);
 
 		setContentView(R.layout.bottom);
-		mainButton = (Button) findViewById(R.id.decent);
-		rateButton = (Button) findViewById(R.id.boob);
+		mainButton = findViewById(R.id.decent);
+		rateButton = findViewById(R.id.boob);
 		mainButton.setOnClickListener(new MainButtonListener(this));
 		rateButton.setOnClickListener(new RateListener(this));
 
-		ImageView rateImage = (ImageView) findViewById(R.id.rate_5star_img);
-		Button remindLaterBtn = (Button) findViewById(R.id.stealth);
+		ImageView rateImage = findViewById(R.id.rate_5star_img);
+		Button remindLaterBtn = findViewById(R.id.stealth);
 		
 		// The close button appears only through the branch below.
 		remindLaterBtn.setVisibility(View.GONE);
@@ -99,9 +99,8 @@ public class devan extends Activity {
 			if (((data.reviews == 0 || data.appId.equals("")) && setCount > data
 					.getThreshold() && data.type.equals("RATE"))
 					|| totalSetCount + totalDownloadCount > 10 && setCount + downloadCount > 1) {
-				Button rateButton = (Button) findViewById(R.id.boob);
 				rateButton.setVisibility(View.GONE);
-				Button btn = (Button) findViewById(R.id.decent);
+				Button btn = findViewById(R.id.decent);
 				RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) btn
 						.getLayoutParams();
 				// Passing 0 removes the right-alignment rule so that CENTER_IN_PARENT can take
@@ -122,7 +121,7 @@ public class devan extends Activity {
 			rateImage.setImageResource(R.drawable.rudy);
 		}
 
-		TextView label = (TextView) findViewById(R.id.abdulghafoor);
+		TextView label = findViewById(R.id.abdulghafoor);
 		label.setText(prefs.getString("fighter", null));
 
 		if (!data.appId.equals("")

@@ -40,9 +40,9 @@ public class lamar extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.yang);
 		prefs = getSharedPreferences("satin", Context.MODE_PRIVATE);
-		TextView textName1 = (TextView) findViewById(R.id.nabhith);
+		TextView textName1 = findViewById(R.id.nabhith);
 		textName1.setText(R.string.simpson);
-		ImageView button1 = (ImageView) findViewById(R.id.maple);
+		ImageView button1 = findViewById(R.id.maple);
 		// Each tile pairs a title string with a package-id string. When a tile is added or
 		// removed, keep its id, title and package resource together.
 		button1.setOnClickListener(new View.OnClickListener() {
@@ -55,63 +55,63 @@ public class lamar extends Activity {
 
 		
 		
-		TextView textName2 = (TextView) findViewById(R.id.center);
+		TextView textName2 = findViewById(R.id.center);
 		textName2.setText(R.string.spite);
-		ImageView button2 = (ImageView) findViewById(R.id.charlie);
+		ImageView button2 = findViewById(R.id.charlie);
 		button2.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				openMarket(lamar.this,
 						getString(R.string.bandwidth));
 			}
 		});
-		TextView textName3 = (TextView) findViewById(R.id.paranoid);
+		TextView textName3 = findViewById(R.id.paranoid);
 		textName3.setText(R.string.physician);
-		ImageView button3 = (ImageView) findViewById(R.id.belfast);
+		ImageView button3 = findViewById(R.id.belfast);
 		button3.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				openMarket(lamar.this,
 						getString(R.string.dust));
 			}
 		});
-		TextView textName4 = (TextView) findViewById(R.id.generosity);
+		TextView textName4 = findViewById(R.id.generosity);
 		textName4.setText(R.string.ultima);
-		ImageView button4 = (ImageView) findViewById(R.id.subsidies);
+		ImageView button4 = findViewById(R.id.subsidies);
 		button4.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				openMarket(lamar.this,
 						getString(R.string.wholesale));
 			}
 		});
-		TextView textName5 = (TextView) findViewById(R.id.lime);
+		TextView textName5 = findViewById(R.id.lime);
 		textName5.setText(R.string.ethical);
-		ImageView button5 = (ImageView) findViewById(R.id.sliding);
+		ImageView button5 = findViewById(R.id.sliding);
 		button5.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				openMarket(lamar.this,
 						getString(R.string.sounded));
 			}
 		});
-		TextView textName6 = (TextView) findViewById(R.id.thats);
+		TextView textName6 = findViewById(R.id.thats);
 		textName6.setText(R.string.oakley);
-		ImageView button6 = (ImageView) findViewById(R.id.offer);
+		ImageView button6 = findViewById(R.id.offer);
 		button6.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				openMarket(lamar.this,
 						getString(R.string.confirm));
 			}
 		});
-		TextView textName7 = (TextView) findViewById(R.id.prozac);
+		TextView textName7 = findViewById(R.id.prozac);
 		textName7.setText(R.string.abhinava);
-		ImageView button7 = (ImageView) findViewById(R.id.buffalo);
+		ImageView button7 = findViewById(R.id.buffalo);
 		button7.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				openMarket(lamar.this,
 						getString(R.string.walters));
 			}
 		});
-		TextView textName8 = (TextView) findViewById(R.id.academia);
+		TextView textName8 = findViewById(R.id.academia);
 		textName8.setText(R.string.nishok);
-		ImageView button8 = (ImageView) findViewById(R.id.cracked);
+		ImageView button8 = findViewById(R.id.cracked);
 		button8.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				openMarket(lamar.this, 
@@ -119,7 +119,7 @@ public class lamar extends Activity {
 			}
 		});
 		
-		RelativeLayout layPop = (RelativeLayout)findViewById(R.id.mainLL);
+		RelativeLayout layPop = findViewById(R.id.mainLL);
 		// setBackgroundDrawable replaces the black colour set on the line before, so black shows
 		// only if this line is removed.
 		layPop.setBackgroundColor(Color.rgb(0, 0, 0));

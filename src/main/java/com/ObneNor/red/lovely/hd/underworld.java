@@ -65,7 +65,7 @@ public class underworld extends Activity implements AdapterView.OnItemSelectedLi
         init();
         setContentView(R.layout.payod);
 
-        gallery = (Gallery) findViewById(R.id.impaired);
+        gallery = findViewById(R.id.impaired);
         gallery.setAdapter(new ImageAdapter(this));
         gallery.setOnItemSelectedListener(this);
         // Selection callbacks fire only once a fling settles, so scrolling does not start one
@@ -76,7 +76,7 @@ public class underworld extends Activity implements AdapterView.OnItemSelectedLi
         findViewById(R.id.realtors).setOnClickListener(this);
         findViewById(R.id.muddy).setOnClickListener(this);
         findViewById(R.id.draper).setOnClickListener(this);
-        previewView = (ImageView) findViewById(R.id.trinidad);
+        previewView = findViewById(R.id.trinidad);
 
         viewCounter = 0;
         prefs = getSharedPreferences(getString(R.string.capability), Context.MODE_PRIVATE);
